@@ -110,6 +110,7 @@ public class Hauptfenster extends JFrame
 
     // Keeps the navigator window docked beside this frame whenever the frame moves.
     addComponentListener(new ListenerFenster(navigator));
+    addKeyListener(new ListenerKeyboard());
 
     setupLevels();
     // readLevel creates model and controller, so it must run before the listener, the board and
@@ -122,10 +123,11 @@ public class Hauptfenster extends JFrame
     // set.
     setJMenuBar(new MenuBar(this, new ListenerMenu(this)));
 
-    // The board size comes from the grid of the level that was just read.
+    // The board size comes from the grid of the level that was just read; Spielfeld takes the
+    // number of rows (the height) first.
     spielfeld =
-        new Spielfeld(model.getGrid().getGridSizeX(), model.getGrid()
-            .getGridSizeY());
+        new Spielfeld(model.getGrid().getGridSizeY(), model.getGrid()
+            .getGridSizeX());
     this.getContentPane().add(spielfeld);
 
     // spielfeld is null until the line above, so model events fired earlier return early in
@@ -138,6 +140,7 @@ public class Hauptfenster extends JFrame
     // pack gives the frame its size before it is shown; showing and moving the frame position the
     // navigator.
     pack();
+    navigator.updateLocation();
     setVisible(true);
   }
 
@@ -241,7 +244,7 @@ public class Hauptfenster extends JFrame
    * 
    * @return geänderte Einstellungen
    */
-  private MTConfiguration getDefaultConfiguration()
+  public static MTConfiguration getDefaultConfiguration()
   {
     MTConfiguration mt = new MTConfiguration();
     mt.setAlgorithmAStarActive(true);

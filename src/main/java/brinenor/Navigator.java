@@ -31,6 +31,8 @@ public class Navigator extends JWindow {
 		// The parent frame becomes the owner of this window, so getParent() in updateLocation
 		// returns that frame.
 		super(parent);
+		// A click on the keypad must not take the keyboard focus from the main window.
+		setFocusableWindowState(false);
 		tPunktestand.setEditable(false);
 		bNewGame.addActionListener(new ListenerNewGame());
 

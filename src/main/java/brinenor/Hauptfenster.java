@@ -430,6 +430,7 @@ public class Hauptfenster extends JFrame
     // failure.
     pack();
     navigator.pack();
+    navigator.updateLocation();
   }
 
   /**

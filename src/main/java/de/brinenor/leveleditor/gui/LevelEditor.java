@@ -165,6 +165,7 @@ public class LevelEditor extends JPanel
    */
   private void save()
   {
+    String message;
     try
     {
       model.setName(nameField.getText().trim());
@@ -175,15 +176,17 @@ public class LevelEditor extends JPanel
           field instanceof JCheckBox ? ((JCheckBox) field).isSelected() : Integer
               .valueOf(((JTextField) field).getText().trim()));
       }
-      JOptionPane.showMessageDialog(this, "Level gespeichert in " + model.save());
+      message = "Level gespeichert in " + model.save();
     }
     catch (NumberFormatException e)
     {
-      JOptionPane.showMessageDialog(this, "Jede Wartezeit muss eine ganze Zahl sein.");
+      message = "Jede Wartezeit muss eine ganze Zahl sein.";
     }
     catch (Exception e)
     {
-      JOptionPane.showMessageDialog(this, e.getMessage());
+      message = e.getMessage();
     }
+    JOptionPane.showMessageDialog(this, message, "Level erstellen",
+      JOptionPane.INFORMATION_MESSAGE);
   }
 }

@@ -137,8 +137,8 @@ public class Hauptfenster extends JFrame
     // The new-game button stays disabled until the game ends.
     navigator.setNewGameButtonStatus(false);
     navigator.setVisible(true);
-    // pack gives the frame its size before it is shown; showing and moving the frame position the
-    // navigator.
+    // pack gives the frame its size before it is shown, so the navigator can be docked beside it;
+    // moving the frame moves the navigator along.
     pack();
     navigator.updateLocation();
     setVisible(true);

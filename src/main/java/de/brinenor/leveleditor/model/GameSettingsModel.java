@@ -43,14 +43,6 @@ public class GameSettingsModel
   private final MTConfiguration configuration = Hauptfenster.getDefaultConfiguration();
 
   /**
-   * @return der Name des Levels
-   */
-  public String getName()
-  {
-    return name;
-  }
-
-  /**
    * @param name der Name des Levels
    */
   public void setName(String name)

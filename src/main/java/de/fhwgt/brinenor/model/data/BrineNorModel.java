@@ -173,14 +173,10 @@ public class BrineNorModel
 
   /**
    * Beendet das Spiel.
-   * 
-   * @return true, wenn das Spiel bis eben lief
    */
-  public synchronized boolean stopGame()
+  public synchronized void stopGame()
   {
-    boolean wasRunning = running;
     running = false;
-    return wasRunning;
   }
 
   /**

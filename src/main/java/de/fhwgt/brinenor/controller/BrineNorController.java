@@ -222,15 +222,15 @@ public class BrineNorController
       {
         int x = field % width + dx(d);
         int y = field / width + dy(d);
-        if (d == 5 || !grid.contains(x, y) || isAvoided(x, y)
-            || cost[field] + 1 >= cost[y * width + x])
+        int next = y * width + x;
+        if (d == 5 || !grid.contains(x, y) || isAvoided(x, y) || cost[field] + 1 >= cost[next])
         {
           continue;
         }
-        cost[y * width + x] = cost[field] + 1;
-        previous[y * width + x] = field;
-        open.add(new int[] { y * width + x,
-            cost[field] + 1 + Math.max(Math.abs(x - to.getX()), Math.abs(y - to.getY())) });
+        cost[next] = cost[field] + 1;
+        previous[next] = field;
+        open.add(new int[] { next,
+            cost[next] + Math.max(Math.abs(x - to.getX()), Math.abs(y - to.getY())) });
       }
     }
     return null;

@@ -13,7 +13,9 @@ import java.beans.PropertyDescriptor;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -78,18 +80,18 @@ public class LevelReader
 
     // Erst alle Werte prüfen, dann setzen, damit mt bei einem Fehler unverändert bleibt.
     Element configuration = getElement(level, "configuration");
-    List<Object[]> settings = new ArrayList<Object[]>();
+    Map<Method, Object> settings = new LinkedHashMap<Method, Object>();
     for (PropertyDescriptor property : Introspector.getBeanInfo(MTConfiguration.class,
       Object.class).getPropertyDescriptors())
     {
       String name = property.getName();
-      settings.add(new Object[] { property.getWriteMethod(),
-          property.getPropertyType() == int.class ? (Object) getNumber(configuration, name)
-              : Boolean.valueOf(getAttribute(configuration, name)) });
+      settings.put(property.getWriteMethod(), property.getPropertyType() == int.class
+          ? (Object) getNumber(configuration, name)
+          : Boolean.valueOf(getAttribute(configuration, name)));
     }
-    for (Object[] setting : settings)
+    for (Map.Entry<Method, Object> setting : settings.entrySet())
     {
-      ((Method) setting[0]).invoke(mt, setting[1]);
+      setting.getKey().invoke(mt, setting.getValue());
     }
     model.setLevel(grid, pawns);
   }

@@ -124,7 +124,7 @@ public class Artwork
     // Spielfeld
     vortex = getIcon("vortex");
     // GameOver
-    gameover = getIcon("loss");
+    gameover = getIcon("gameover");
     // Gewonnen
     gamewon = getIcon("gamewon");
     // Zerstörung

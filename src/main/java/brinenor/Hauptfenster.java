@@ -175,9 +175,10 @@ public class Hauptfenster extends JFrame
       File[] files = f.listFiles();
       for (int i = 0; i < files.length; i++)
       {
-        // Only files starting with "level_" are levels. The prefix and the last four characters
-        // are cut off, e.g. "level_cave.xml" becomes "cave".
-        if (files[i].isFile() && files[i].getName().startsWith(levelPrefix))
+        // Only files starting with "level_" and ending with ".xml" are levels. The prefix and the
+        // extension are cut off, e.g. "level_cave.xml" becomes "cave".
+        if (files[i].isFile() && files[i].getName().startsWith(levelPrefix)
+            && files[i].getName().endsWith(".xml"))
         {
           String filename = files[i].getName();
           filename =
@@ -419,6 +420,7 @@ public class Hauptfenster extends JFrame
       SwingUtilities.updateComponentTreeUI(navigator);
       SwingUtilities.updateComponentTreeUI(helpDialog);
       SwingUtilities.updateComponentTreeUI(iconDialog);
+      SwingUtilities.updateComponentTreeUI(levelEditorDialog);
 
     }
     catch (Exception e)
@@ -426,10 +428,11 @@ public class Hauptfenster extends JFrame
       System.out.println("setLookAndFeel Exception " + e);
     }
 
-    // Sizes can change with the look and feel, so both windows are packed again, even after a
+    // Sizes can change with the look and feel, so the windows are packed again, even after a
     // failure.
     pack();
     navigator.pack();
+    levelEditorDialog.pack();
     navigator.updateLocation();
   }
 
@@ -454,6 +457,12 @@ public class Hauptfenster extends JFrame
     model.clear();
     navigator.dispose();
     iconDialog.dispose();
+    helpDialog.dispose();
+    // An open level editor stays open, so a level being drawn there is not lost.
+    if (!levelEditorDialog.isVisible())
+    {
+      levelEditorDialog.dispose();
+    }
     dispose();
     new Hauptfenster(location, level);
   }

@@ -2,6 +2,7 @@ package brinenor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -81,6 +82,7 @@ public class HauptfensterTest
     move.start();
     JDialog dialog = waitForDialog("Ergebnis");
     assertEquals("Spiel verloren", find(dialog, JOptionPane.class, null).getMessage());
+    assertNotNull(Artwork.getTheme().getGameOverIcon());
     assertSame(Artwork.getTheme().getGameOverIcon(), field(hf, 4, 5).getIcon());
     SwingUtilities.invokeAndWait(dialog::dispose);
     move.join(5000);

@@ -267,7 +267,7 @@ public class Hauptfenster extends JFrame
    * @param level Name des Levels
    * @return Dateinane
    */
-  private String getLevelFilename(String level)
+  public static String getLevelFilename(String level)
   {
     // Example: level "cave" gives <user.dir>/xml/level_cave.xml.
     return getDirectory("xml") + levelPrefix + level + ".xml";
@@ -279,7 +279,7 @@ public class Hauptfenster extends JFrame
    * @param directory Name des Verzeichnisses
    * @return der absolute Pfad
    */
-  private String getDirectory(String directory)
+  private static String getDirectory(String directory)
   {
     // The trailing separator lets a file name be appended directly.
     return System.getProperty("user.dir") + java.io.File.separator + directory

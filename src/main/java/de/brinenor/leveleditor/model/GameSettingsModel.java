@@ -101,9 +101,9 @@ public class GameSettingsModel
    */
   public void setPiece(int x, int y, Piece piece)
   {
-    for (Piece[] row : pieces)
+    if (piece == Piece.PLAYER)
     {
-      if (piece == Piece.PLAYER)
+      for (Piece[] row : pieces)
       {
         Collections.replaceAll(Arrays.asList(row), Piece.PLAYER, null);
       }
@@ -156,9 +156,7 @@ public class GameSettingsModel
     {
       throw new IllegalStateException("Bitte einen Spieler auf das Spielfeld setzen.");
     }
-    File file =
-        new File(System.getProperty("user.dir") + File.separator + "xml" + File.separator
-            + Hauptfenster.levelPrefix + name + ".xml");
+    File file = new File(Hauptfenster.getLevelFilename(name));
     file.getParentFile().mkdirs();
     Files.writeString(file.toPath(), xml.append("</level>\n"));
     return file;

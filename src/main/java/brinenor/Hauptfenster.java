@@ -391,11 +391,11 @@ public class Hauptfenster extends JFrame
 
     // The new dialog takes over the position and visibility of the old one before the old one is
     // disposed.
-    JDialog tmp = createDescriptionWindow();
-    tmp.setLocation(iconDialog.getLocation());
-    tmp.setVisible(iconDialog.isVisible());
+    JDialog newIconDialog = createDescriptionWindow();
+    newIconDialog.setLocation(iconDialog.getLocation());
+    newIconDialog.setVisible(iconDialog.isVisible());
     iconDialog.dispose();
-    iconDialog = tmp;
+    iconDialog = newIconDialog;
 
     // der Focus geht irgendwie flöten
     // wir fokusieren wieder das hauptfenster damit die Tastaurbefehle wieder

@@ -54,11 +54,11 @@ public class ListenerKeyboard implements KeyListener
     }
   }
 
-  public void keyReleased(KeyEvent arg0)
+  public void keyReleased(KeyEvent event)
   {
   }
 
-  public void keyTyped(KeyEvent arg0)
+  public void keyTyped(KeyEvent event)
   {
   }
 

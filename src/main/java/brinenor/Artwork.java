@@ -27,8 +27,8 @@ public class Artwork
    * theme name be appended directly.
    */
   private String root =
-      System.getProperty("user.dir") + java.io.File.separator + "themes"
-          + java.io.File.separator;
+      System.getProperty("user.dir") + File.separator + "themes"
+          + File.separator;
 
   /**
    * name des aktuellen themes
@@ -148,7 +148,7 @@ public class Artwork
    */
   private ImageIcon getIcon(String file)
   {
-    String basefilename = root + themename + java.io.File.separator + file;
+    String basefilename = root + themename + File.separator + file;
 
     // teste alle moeglichen extensions
     for (int i = 0; i < extensions.length; i++)

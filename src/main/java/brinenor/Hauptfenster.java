@@ -282,8 +282,8 @@ public class Hauptfenster extends JFrame
   private static String getDirectory(String directory)
   {
     // The trailing separator lets a file name be appended directly.
-    return System.getProperty("user.dir") + java.io.File.separator + directory
-        + java.io.File.separator;
+    return System.getProperty("user.dir") + File.separator + directory
+        + File.separator;
   }
 
   /**
@@ -557,7 +557,6 @@ public class Hauptfenster extends JFrame
     {
       levelarray[i] = levelnames.get(i);
     }
-    this.getTitle();
     return levelarray;
   }
 

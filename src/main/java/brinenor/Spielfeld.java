@@ -26,21 +26,20 @@ public class Spielfeld extends JPanel {
 
 	/**
 	 * Bildet das komplette Schachfeld ab
-	 * @param felderX
+	 * @param reihen
 	 *            Anzahl der Reihen
-	 * @param felderY
+	 * @param spalten
 	 *            Anzahl der Spalten
 	 */
-	public Spielfeld(int felderX, int felderY) {
-		// Grid and array use felderX as rows and felderY as columns. Since setPawn indexes [y][x],
-		// pawn Y must stay below felderX and X below felderY.
-		JPanel panel = new JPanel(new GridLayout(felderX, felderY));
+	public Spielfeld(int reihen, int spalten) {
+		// Since setPawn indexes [y][x], pawn Y must stay below reihen and X below spalten.
+		JPanel panel = new JPanel(new GridLayout(reihen, spalten));
 		// The default FlowLayout of this panel keeps the grid at its preferred size, so cells stay
 		// 50x50 instead of stretching.
 		add(panel);
-		schachBrett = new JLabel[felderX][felderY];
-		for (int reihe = 0; reihe < felderX; reihe++) {
-			for (int spalte = 0; spalte < felderY; spalte++) {
+		schachBrett = new JLabel[reihen][spalten];
+		for (int reihe = 0; reihe < reihen; reihe++) {
+			for (int spalte = 0; spalte < spalten; spalte++) {
 				schachBrett[reihe][spalte] = new JLabel();
 				schachBrett[reihe][spalte].setPreferredSize(new Dimension(50,
 						50));
@@ -124,9 +123,8 @@ public class Spielfeld extends JPanel {
 	public void cleanupSpielfeld() {
 		for (int y = 0; y < schachBrett.length; y++) {
 			for (int x = 0; x < schachBrett[y].length; x++) {
-				JLabel feld = schachBrett[y][x];
 				// Only icons are removed; backgrounds and the game status are kept.
-				feld.setIcon(null);
+				schachBrett[y][x].setIcon(null);
 			}
 		}
 	}

@@ -77,9 +77,8 @@ public class Navigator extends JWindow {
 		// The window sits 20 pixels right of the parent's right edge with top edges aligned. For
 		// example, a parent at (100, 50) with width 400 gives (520, 50). Call again whenever the
 		// parent moves or resizes.
-		setLocation((int) getParent().getLocation().getX()
-				+ getParent().getWidth() + 20, (int) getParent().getLocation()
-				.getY());
+		setLocation(getParent().getX() + getParent().getWidth() + 20,
+				getParent().getY());
 	}
 
 	/**

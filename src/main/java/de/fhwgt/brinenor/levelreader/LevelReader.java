@@ -86,7 +86,7 @@ public class LevelReader
     {
       String name = property.getName();
       settings.put(property.getWriteMethod(), property.getPropertyType() == int.class
-          ? (Object) getNumber(configuration, name)
+          ? getNumber(configuration, name)
           : Boolean.valueOf(getAttribute(configuration, name)));
     }
     for (Map.Entry<Method, Object> setting : settings.entrySet())
